@@ -1,0 +1,93 @@
+package com.cj.annualtag;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.BodyContent;
+import javax.servlet.jsp.tagext.BodyTagSupport;
+
+/**
+ * Nested tag: its trimmed body becomes the title class of the chosen slots, days 1 to 7, in the
+ * enclosing AnnualCalendarTag.
+ */
+public class setTitleClass extends BodyTagSupport{
+    private int day=-1;
+    private int month=-1;
+    public setTitleClass(){
+        super();
+    }
+    public void setDay(int _day){
+        day = _day;
+    }
+    public void setDay(Integer _day){
+        day = _day.intValue();
+    }
+    public void setDay(String _day){
+        day=Integer.parseInt(_day);
+    }
+    public int getDay(){
+        return day;
+    }
+    public void setMonth(int _month){
+        month = _month;
+    }
+    public void setMonth(Integer _month){
+        month = _month.intValue();
+    }
+    public void setMonth(String _month){
+        month=Integer.parseInt(_month);
+    }
+    public int getMonth(){
+        return month;
+    }
+    public int doAfterBody()throws JspException{
+        AnnualCalendarTag parent=(AnnualCalendarTag)findAncestorWithClass(this,AnnualCalendarTag.class);
+        if (parent==null)
+            throw new JspException("Could not find ancestor AnnualCalendar");
+        // Day here ranges 1 to 7, not 1 to 31. -1 means not given.
+        if (day!=-1&&(day<=0||day>7))
+            throw new JspException("Invalid day:"+day);
+        if (month!=-1&&(month<=0||month>12))
+            throw new JspException("Invalid month:"+month);
+        BodyContent bodyContent=getBodyContent();
+        String sBody=bodyContent==null?"":bodyContent.getString();
+        sBody=sBody.trim();
+        if(sBody.length()>0){
+        	// With no month, all twelve are covered. Values are shifted to 0-based, so month 12,
+        	// day 7 becomes (11, 6).
+        	int month_start=1, month_end = 12;
+        	if (month != -1) {
+        		month_start = month;
+        		month_end = month;
+        	}
+        	// With no day, all seven slots of each chosen month are set.
+        	if (day == -1) {
+        		for (int m = month_start; m <= month_end; m++)
+        			for (int i=0; i<7; i++)
+        				parent.setTitleClass(m -1, i, sBody);
+        	}
+        	else {
+        		for (int m = month_start; m <= month_end; m++)
+                parent.setTitleClass(m - 1, day - 1, sBody);
+        	}
+        }
+        if(bodyContent!= null)
+            bodyContent.clearBody();
+        return SKIP_BODY;
+    }
+    public int doEndTag()
+        throws JspException{
+        // Reset so a reused instance does not keep the last day or month.
+        dropData();
+        return EVAL_PAGE;
+    }
+    /**
+     *called on the instances after they have been used
+     *and are ready to be reused
+     */
+    public void release(){
+        dropData();
+    }
+    private void dropData(){
+        month=-1;
+    	day=-1;
+    }
+}
