@@ -77,7 +77,7 @@ public void doInitBody() throws JspException
 	if (month>0) pageContext.setAttribute("M", new Integer (month));
 	else pageContext.setAttribute("M", new Integer (1));
 	// With no month the loop runs months 1 to 12; with a month, both bounds are that month.
-	if (month>0) { currMonth=month; lastMonth=month; }
+	if (month>0) { currMonth=month; lastMonth=month; } else { currMonth=1; lastMonth=12; }
 	pageContext.setAttribute("Y", new Integer (year));			
 	if (day>0) {
 		pageContext.setAttribute("D", new Integer (day));
@@ -109,14 +109,15 @@ public int doAfterBody() throws JspException
 	if (currMonth<lastMonth)
 	  	{
 		currMonth++;
-		// A new month restarts D at 1.
+		// A new month restarts D at 1, or at the fixed day.
 		pageContext.setAttribute("M", new Integer (currMonth));
-		pageContext.setAttribute("D", new Integer (1));
-		return EVAL_BODY_BUFFERED;
+		pageContext.setAttribute("D", new Integer (day>0 ? day : 1));
 		}
 	else return SKIP_BODY;
 	}
-  else return EVAL_BODY_BUFFERED;
+  // Each pass sees the link of its own date.
+  pageContext.setAttribute("LINK", parent.getHyperLink(currMonth, ((Integer)pageContext.getAttribute("D")).intValue()));
+  return EVAL_BODY_BUFFERED;
   }
   
 /**

@@ -61,11 +61,10 @@ public int doAfterBody() throws JspException
 	int first=1;
 	int last=12;
 	if (month!=-1) { first=month; last=month; }
-	// No day sets all 31 cells of each chosen month and also passes the body to setDefStyle. With
+	// No day sets all 31 cells of each chosen month. With
 	// a day, one cell per month: day 1 alone sets (0,0) through (11,0).
 	if (day==-1) 
 		{
-		parent.setDefStyle(body);
   		for (int i=first; i<=last; i++)
   			for (int j=0; j<31; j++)
 				parent.setDateLink(i-1, j, body);

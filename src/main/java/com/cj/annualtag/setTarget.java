@@ -59,9 +59,6 @@ public class setTarget extends BodyTagSupport{
         		month_end = month;
         	}
         	if (day == -1) {
-        		// Only when no day is given is the body also passed to setDefStyle, whether or not
-        		// a month is.
-        		parent.setDefStyle(sBody);
         		// All 31 slots of each month are set, even days that month lacks.
         		for (int m = month_start; m <= month_end; m++)
         			for (int i=0; i<31; i++)

@@ -113,6 +113,8 @@ public class AnnualCalendarTagTest {
         String html = get("link.jsp");
         assertTrue(html.contains("<a href=\"show.jsp?x=1&year=2028&month=3&day=15\" target=\"main\" class=\"lc\" style=\"ls\">15</a>"));
         assertTrue(month(html, 4).contains("<a href=\"show.jsp?year=2028&month=4&day=2\" target=\"main\">2</a>"));
+        // setLink and setTarget with no day leave the default style that setDateStyle set
+        assertTrue(month(html, 4).contains("<td style=\"ds\">&nbsp;</td>"));
     }
 
     @Test
@@ -125,8 +127,12 @@ public class AnnualCalendarTagTest {
 
     @Test
     public void runsTheDateBodyPerDate() throws Exception {
+        get("body.jsp");
+        // the second request reuses the pooled handlers
         String html = get("body.jsp");
         assertTrue(html.contains("[1/1/2028 go.jsp?year=2028&month=1&day=1]"));
+        assertTrue(html.contains("[2/1/2028 go.jsp?year=2028&month=1&day=2]"));
+        assertTrue(html.contains("<a href=\"go.jsp?year=2028&month=5&day=20\">X5</a>") && html.contains("[1/5/2028"));
         assertTrue(html.contains("<a href=\"go.jsp?year=2028&month=12&day=31\">[31/12/2028"));
         assertTrue(month(html, 6).contains("[6/6/2028") && !html.contains("nope"));
     }
