@@ -49,15 +49,15 @@ public class AnnualCalendarTag extends BodyTagSupport{
     public int doStartTag() throws JspException{
         dropData();
         Calendar today=Calendar.getInstance();
-        int currMonth=today.get(Calendar.MONTH)+1;
+        int currMonth=today.get(Calendar.MONTH)+1, shown=getYear();
         pageContext.setAttribute("currDate", today.get(Calendar.DAY_OF_MONTH));
         pageContext.setAttribute("currDay", today.get(Calendar.DAY_OF_WEEK));
         pageContext.setAttribute("currMonth", currMonth);
-        pageContext.setAttribute("currYear", getYear());
+        pageContext.setAttribute("currYear", shown);
         pageContext.setAttribute("nextMonth", currMonth%12+1);
         pageContext.setAttribute("prevMonth", (currMonth+10)%12+1);
-        pageContext.setAttribute("nextYear", getYear()+1);
-        pageContext.setAttribute("prevYear", getYear()-1);
+        pageContext.setAttribute("nextYear", shown+1);
+        pageContext.setAttribute("prevYear", shown-1);
         return EVAL_BODY_BUFFERED;
     }
 
@@ -232,7 +232,8 @@ public class AnnualCalendarTag extends BodyTagSupport{
     }
 
     private void month(StringBuilder out, int m, Locale locale){
-        Calendar first=new GregorianCalendar(getYear(), m, 1);
+        int shown=getYear();
+        Calendar first=new GregorianCalendar(shown, m, 1);
         String format=monthHeaderFormat[m]==null ? "MMMM" : monthHeaderFormat[m];
         out.append("<table").append(attrs(monthClass[m], monthStyle[m])).append(">\n<tr><th colspan=\"7\"");
         out.append(attrs(monthHeaderClass[m], monthHeaderStyle[m])).append(">");
@@ -241,7 +242,7 @@ public class AnnualCalendarTag extends BodyTagSupport{
         int blanks=first.get(Calendar.DAY_OF_WEEK)-1;
         for (int w=0; w<7; w++){
             // a date of the first week that falls on weekday w
-            Calendar date=new GregorianCalendar(getYear(), m, 1+(w-blanks+7)%7);
+            Calendar date=new GregorianCalendar(shown, m, 1+(w-blanks+7)%7);
             format=titleFormat[m][w]==null ? "EEE" : titleFormat[m][w];
             String title=new SimpleDateFormat(format, locale).format(date.getTime());
             if (titleLength[m][w]>0 && title.length()>titleLength[m][w])
