@@ -1,5 +1,6 @@
 package com.cj.annualtag;
 
+import java.util.GregorianCalendar;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyContent;
@@ -151,11 +152,11 @@ private boolean stopLoop (int d)
   	((currMonth==2) || (currMonth==4) || (currMonth==6) || 
 	(currMonth==9) || (currMonth==11)
 	)) return true;
-  // February ends at 28 unless year divides by 4, then at 29.
+  // February ends at 28, or at 29 in a leap year of the calendar the grid is drawn with.
   if (currMonth==2)
   	{
   	if (d==29) return true;
-	if ((d==28) && (year%4!=0)) return true;
+	if ((d==28) && !new GregorianCalendar().isLeapYear(year)) return true;
 	}
   d++;
   pageContext.setAttribute("D", new Integer (d));
